@@ -12,6 +12,7 @@ import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.lwansbrough.RCTCamera.RCTCameraPackage;
 import com.microsoft.codepush.react.CodePush;
+import com.microsoft.codepush.react.ReactInstanceHolder;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -21,7 +22,13 @@ import java.util.List;
 public class MainApplication extends Application implements ReactApplication {
     private final MyReactNativeHost _mReactNativeHost = new MyReactNativeHost(this);
 
-    private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
+    private final MyReactNativeHost mReactNativeHost = new MyReactNativeHost(this);
+
+    class MyReactNativeHost extends ReactNativeHost implements ReactInstanceHolder {
+        MyReactNativeHost(Application application) {
+            super(application);
+        }
+
         // let CodePush decide which JS bundle to load
         @Override
         protected String getJSBundleFile() {
@@ -50,7 +57,7 @@ public class MainApplication extends Application implements ReactApplication {
                     new CustomPackages(this)
             );
         }
-    };
+    }
 
     @Override
     public ReactNativeHost getReactNativeHost() {
@@ -59,9 +66,8 @@ public class MainApplication extends Application implements ReactApplication {
 
     @Override
     public void onCreate() {
-        // CodePush is given _mReactNativeHost, a different object from the host getReactNativeHost
-        // returns.
-        CodePush.setReactInstanceHolder(_mReactNativeHost);
+        // CodePush restarts the manager of the host that getReactNativeHost returns.
+        CodePush.setReactInstanceHolder(mReactNativeHost);
         super.onCreate();
         setTheme(R.style.AppTheme);
         Fabric.with(this, new Crashlytics());

@@ -1,0 +1,5 @@
+// Crashlytics stand-in (see README).
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
