@@ -58,6 +58,7 @@ public class HeadlessService extends HeadlessJsTaskService {
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit(eventName,
                 receivedMessage);
+            stopSelf(startId);
         }
 
         // If the process is killed, the last intent is delivered again.

@@ -132,9 +132,9 @@ public class NotificationModule extends ReactContextBaseJavaModule {
 
                 Intent notificationIntent = new Intent(context, HeadlessService.class);
                 notificationIntent.putExtras(send_bundle);
-                // Tapping starts HeadlessService with the title as "data". With request code 0 and
-                // no flags, an existing PendingIntent keeps its earlier extras.
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, notificationIntent, 0);
+                // Tapping starts HeadlessService with this title as "data", also in an existing PendingIntent.
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, notificationIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.ic_stat_logo)

@@ -180,9 +180,10 @@ public class LanvatiaTest {
 
     @Test
     public void showNotificationPostsAfterTheDelayAndTapStartsHeadlessService() {
+        module().showNotification("Old", "Text", 0);
         module().showNotification("Title", "Text", 1000);
         idleFor(999);
-        assertEquals(0, notifications.size());
+        assertEquals("Old", notifications.getNotification(2).extras.getString(Notification.EXTRA_TITLE));
         idleFor(1);
         Notification notification = notifications.getNotification(2);
         assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE));
