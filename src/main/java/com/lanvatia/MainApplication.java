@@ -20,8 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MainApplication extends Application implements ReactApplication {
-    private final MyReactNativeHost _mReactNativeHost = new MyReactNativeHost(this);
-
     private final MyReactNativeHost mReactNativeHost = new MyReactNativeHost(this);
 
     class MyReactNativeHost extends ReactNativeHost implements ReactInstanceHolder {
