@@ -62,7 +62,7 @@ public class NotificationModule extends ReactContextBaseJavaModule {
         if (textColor != null) {
             // Color.parseColor accepts forms like "#FF0000" or "#80FF0000" and throws
             // IllegalArgumentException on anything it cannot parse.
-            Integer textColorInt = Color.parseColor(textColor);
+            int textColorInt = Color.parseColor(textColor);
             contentView.setTextColor(R.id.otp, textColorInt);
             contentView.setTextColor(R.id.text, textColorInt);
         }
