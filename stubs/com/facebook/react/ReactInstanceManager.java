@@ -28,14 +28,6 @@ public class ReactInstanceManager {
         return mCurrentReactContext;
     }
 
-    public String getJSBundleFile() {
-        return mHost.getJSBundleFile();
-    }
-
-    public boolean getUseDeveloperSupport() {
-        return mHost.getUseDeveloperSupport();
-    }
-
     public void onHostResume() {
         mCurrentReactContext.setLifecycleState(LifecycleState.RESUMED);
     }

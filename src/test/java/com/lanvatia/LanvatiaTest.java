@@ -65,8 +65,9 @@ public class LanvatiaTest {
         assertNotNull(Fabric.getKit(Crashlytics.class));
         assertTrue(SoLoader.isInitialized());
         assertEquals(R.style.AppTheme, app.getThemeResId());
-        assertEquals("assets://index.android.bundle", manager.getJSBundleFile());
-        assertFalse(manager.getUseDeveloperSupport());
+        MainApplication.MyReactNativeHost host = (MainApplication.MyReactNativeHost) app.getReactNativeHost();
+        assertEquals("assets://index.android.bundle", host.getJSBundleFile());
+        assertFalse(host.getUseDeveloperSupport());
 
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         ReactContext context = manager.getCurrentReactContext();
